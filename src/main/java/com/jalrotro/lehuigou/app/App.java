@@ -11,7 +11,7 @@ import com.jalrotro.lehuigou.event.LogoutEvent;
 import com.jalrotro.lehuigou.ui.activity.ContainerActivity;
 import com.jalrotro.lehuigou.utils.Navigator;
 import com.jalrotro.lehuigou.utils.PreferencesUtils;
-import com.jalrotro.lehuigou.utils.SdkInitializer;
+import com.jalrotro.lehuigou.util.SdkInitializer;
 import com.meituan.android.walle.f;
 
 import org.greenrobot.eventbus.EventBus;
@@ -69,7 +69,7 @@ public class App extends Application {
     /** 退出登录 */
     public void logout() {
         clearLoginData();
-        EventBus.getDefault().U(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
         Bundle bundle = new Bundle();
         bundle.putString("page_title", App.getAppName());
         bundle.putString("page_name", "CheckPhoneFragment");

@@ -2,8 +2,8 @@ package com.jalrotro.lehuigou.app;
 
 public class AppConfig {
 
-    /** base URL */
-    private String apiBaseUrl = "http://api.shop.example/";
+    /** base URL; the setting api.base.url points it elsewhere */
+    private String apiBaseUrl = System.getProperty("api.base.url", "http://api.shop.example/");
     /** image server URL */
     private String imageBaseUrl = "http://img.shop.example/";
 

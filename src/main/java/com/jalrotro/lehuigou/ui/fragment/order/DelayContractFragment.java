@@ -55,7 +55,7 @@ public class DelayContractFragment extends BaseFragment<DelayContractBinding> im
             return;
         }
         HttpManager.getApi().delayContract(orderId)
-                .a(HttpManager.<DelayVo>handleObservable(this))
+                .compose(HttpManager.<DelayVo>handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object result) {
@@ -126,7 +126,7 @@ public class DelayContractFragment extends BaseFragment<DelayContractBinding> im
         // orderId must be a decimal integer string, otherwise parseInt throws before any request
         // is made.
         HttpManager.getApi().userPay(Integer.parseInt(orderId),1)
-                .a(HttpManager.<PayindexVo>handleObservable(this))
+                .compose(HttpManager.<PayindexVo>handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object result) {

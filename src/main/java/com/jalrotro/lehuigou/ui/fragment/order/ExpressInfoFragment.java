@@ -82,7 +82,7 @@ public class ExpressInfoFragment extends BaseFragment<ExpressInfoBinding> implem
             return;
         }
         HttpManager.getApi().logisticsInfo(orderId)
-                .a(HttpManager.<ExpressVo>handleObservable(this))
+                .compose(HttpManager.<ExpressVo>handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object result) {
@@ -158,7 +158,7 @@ public class ExpressInfoFragment extends BaseFragment<ExpressInfoBinding> implem
         }
         int logisticsId = companies.get(selectedIndex).getValue();
         HttpManager.getApi().saveLogistics(orderId, number, logisticsId)
-                .a(HttpManager.<Object>handleObservable(this))
+                .compose(HttpManager.<Object>handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object result) {

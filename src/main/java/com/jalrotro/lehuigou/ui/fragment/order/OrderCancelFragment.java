@@ -58,7 +58,7 @@ public class OrderCancelFragment extends BaseFragment<OrderCancelBinding> implem
             return;
         }
         HttpManager.getApi().cancelOrderInfo(orderId)
-                .a(HttpManager.<MapResult<CancelOrderVo>>handleObservable(this))
+                .compose(HttpManager.<MapResult<CancelOrderVo>>handleObservable(this))
                 .subscribe(new HttpSubscriber() {
                     @Override
                     protected void onSuccess(Object result) {
@@ -130,7 +130,7 @@ public class OrderCancelFragment extends BaseFragment<OrderCancelBinding> implem
     private void requestPay() {
         // orderId must parse as an int or this throws before the request.
         HttpManager.getApi().userPay(Integer.parseInt(orderId),1)
-                .a(HttpManager.<PayindexVo>handleObservable(this))
+                .compose(HttpManager.<PayindexVo>handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object result) {

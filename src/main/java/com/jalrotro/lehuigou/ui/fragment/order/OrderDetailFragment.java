@@ -46,7 +46,7 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailBinding> implem
 
     private void requestOrderDetail() {
         // No empty check here as in the sibling screens; orderId goes to the request as received.
-        HttpManager.getApi().orderDetail(orderId).a(HttpManager.<OrderVo>handleObservable(this))
+        HttpManager.getApi().orderDetail(orderId).compose(HttpManager.<OrderVo>handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object result) {

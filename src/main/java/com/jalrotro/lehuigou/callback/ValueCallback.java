@@ -1,0 +1,5 @@
+package com.jalrotro.lehuigou.callback;
+
+public interface ValueCallback {
+    void onValue(Object value);
+}

@@ -1,0 +1,9 @@
+package com.jalrotro.lehuigou.vo;
+
+public class LogisticsVo {
+    private String statusStr;
+
+    public String getStatusStr() {
+        return statusStr;
+    }
+}
