@@ -1,7 +1,9 @@
 package com.jalrotro.lehuigou;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -49,5 +51,14 @@ public abstract class ShopTestBase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Checks that from launched container last, with the extras given as name, value pairs. */
+    protected static void assertLaunched(Activity from, Class<?> container, String... extras) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(container.getName(), intent.getComponent().getClassName());
+        for (int i = 0; i < extras.length; i += 2) {
+            assertEquals(extras[i], extras[i + 1], String.valueOf(intent.getExtras().get(extras[i])));
+        }
     }
 }
