@@ -13,10 +13,6 @@ import com.jalrotro.lehuigou.databinding.OrderDetailBinding;
 class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-        String layoutName = view.getResources().getResourceEntryName(layoutId);
-        if (!("layout/" + layoutName + "_0").equals(view.getTag())) {
-            throw new IllegalArgumentException("The tag for " + layoutName + " is invalid. Received: " + view.getTag());
-        }
         switch (layoutId) {
             case R.layout.fragment_order_detail:
                 return new OrderDetailBinding(bindingComponent, view);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jalrotro.lehuigou.ui.activity.ContainerActivity;
 import com.jalrotro.lehuigou.ui.activity.ContainerFullActivity;
@@ -24,7 +23,7 @@ public class ContainerActivityTest extends ShopTestBase {
         assertEquals("1001", page.getArguments().getString("orderId"));
         View toolbar = activity.findViewById(R.id.toolbar);
         assertEquals(View.VISIBLE, toolbar.getVisibility());
-        assertEquals("订单详情", ((TextView) toolbar.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("订单详情", text(toolbar, R.id.tv_title));
     }
 
     @Test
@@ -33,7 +32,6 @@ public class ContainerActivityTest extends ShopTestBase {
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         assertEquals(OrderCancelFragment.class, page.getClass());
         assertEquals(View.GONE, activity.findViewById(R.id.toolbar).getVisibility());
-        TextView pageTitle = page.getView().findViewById(R.id.toolbar).findViewById(R.id.tv_title);
-        assertEquals("取消订单", pageTitle.getText().toString());
+        assertEquals("取消订单", text(page.getView().findViewById(R.id.toolbar), R.id.tv_title));
     }
 }

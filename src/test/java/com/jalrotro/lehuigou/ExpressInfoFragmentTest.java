@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalrotro.lehuigou.ui.activity.ContainerActivity;
@@ -36,12 +37,13 @@ public class ExpressInfoFragmentTest extends ShopTestBase {
     @Test
     public void sendsTheCourierAndNumberAndClosesOnceConfirmed() {
         Activity activity = openExpress("1001");
-        assertEquals("深圳市南山区科技园1号 收件人：售后部", ((TextView) activity.findViewById(R.id.tv_address)).getText().toString());
+        View screen = activity.getWindow().getDecorView();
+        assertEquals("深圳市南山区科技园1号 收件人：售后部", text(screen, R.id.tv_address));
         shadowOf(openPicker(activity)).clickOnItem(2);
         AlertDialog picker = openPicker(activity);
         assertEquals(2, picker.getListView().getCheckedItemPosition());
         shadowOf(picker).clickOnItem(1);
-        assertEquals("中通快递", ((TextView) activity.findViewById(R.id.tv_company)).getText().toString());
+        assertEquals("中通快递", text(screen, R.id.tv_company));
         enterNumber(activity, "ZT20261212");
         activity.findViewById(R.id.btn_next).performClick();
         idle();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,10 +29,6 @@ public class OrderDetailFragmentTest extends ShopTestBase {
 
     private static Activity openDetail(String orderId) {
         return open(ContainerActivity.class, "page_name", "OrderDetailFragment", "page_title", "订单详情", "orderId", orderId);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static int textColor(Activity activity, int id) {
@@ -136,7 +133,7 @@ public class OrderDetailFragmentTest extends ShopTestBase {
     @Test
     public void aResumeReloadsAndReplacesTheTimeline() {
         ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class,
-                new android.content.Intent().putExtra("page_name", "OrderDetailFragment").putExtra("orderId", "1001")).setup();
+                new Intent().putExtra("page_name", "OrderDetailFragment").putExtra("orderId", "1001")).setup();
         idle();
         controller.pause().resume();
         idle();

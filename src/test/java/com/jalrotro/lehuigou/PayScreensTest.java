@@ -27,10 +27,6 @@ public class PayScreensTest extends ShopTestBase {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
     }
 
-    private static String text(Fragment page, int id) {
-        return ((TextView) page.getView().findViewById(id)).getText().toString();
-    }
-
     private static Dialog confirm(Fragment page) {
         page.getView().findViewById(R.id.btn_next).performClick();
         idle();
@@ -45,10 +41,10 @@ public class PayScreensTest extends ShopTestBase {
     @Test
     public void cancelShowsWhatIsOwedAndPaysOnThePayPage() {
         Fragment page = page("OrderCancelFragment", "1001");
-        assertEquals("取消订单", text(page, R.id.tv_title));
-        assertEquals("100.00 20.00 5.00", text(page, R.id.tv_per_pay_money) + " "
-                + text(page, R.id.tv_penalty_amount) + " " + text(page, R.id.tv_late_money));
-        assertEquals("125.00", text(page, R.id.tv_total_money));
+        assertEquals("取消订单", text(page.getView(), R.id.tv_title));
+        assertEquals("100.00 20.00 5.00", text(page.getView(), R.id.tv_per_pay_money) + " "
+                + text(page.getView(), R.id.tv_penalty_amount) + " " + text(page.getView(), R.id.tv_late_money));
+        assertEquals("125.00", text(page.getView(), R.id.tv_total_money));
         assertTrue(page.getView().findViewById(R.id.btn_next).isEnabled());
         enterPassword(page);
         assertLaunched(page.getActivity(), ContainerActivity.class,
@@ -59,9 +55,9 @@ public class PayScreensTest extends ShopTestBase {
     @Test
     public void delayShowsItsTermsAndPaysOnThePayPage() {
         Fragment page = page("DelayContractFragment", "1001");
-        assertEquals("延长履约期", text(page, R.id.tv_title));
-        assertEquals("30天", text(page, R.id.tv_delay_days));
-        assertEquals("15.00", text(page, R.id.tv_delay_money));
+        assertEquals("延长履约期", text(page.getView(), R.id.tv_title));
+        assertEquals("30天", text(page.getView(), R.id.tv_delay_days));
+        assertEquals("15.00", text(page.getView(), R.id.tv_delay_money));
         assertTrue(page.getView().findViewById(R.id.btn_next).isEnabled());
         enterPassword(page);
         assertLaunched(page.getActivity(), ContainerActivity.class,

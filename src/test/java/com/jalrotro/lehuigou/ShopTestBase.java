@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.jalrotro.lehuigou.app.App;
 import com.jalrotro.lehuigou.ui.activity.ContainerActivity;
@@ -47,6 +49,10 @@ public abstract class ShopTestBase {
         A activity = Robolectric.buildActivity(container, intent).setup().get();
         idle();
         return activity;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     protected static void idle() {

@@ -37,17 +37,11 @@ public class HttpManager {
         return observable -> observable
                 .map(result -> {
                     if (!result.isSuccess()) {
-                        throw new ApiException(result.getMsg());
+                        throw new RuntimeException(result.getMsg());
                     }
                     return result.getData();
                 })
                 .observeOn(MAIN_THREAD)
                 .filter(data -> fragment.isAdded());
-    }
-
-    public static class ApiException extends RuntimeException {
-        public ApiException(String message) {
-            super(message);
-        }
     }
 }
