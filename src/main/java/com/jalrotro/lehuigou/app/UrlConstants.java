@@ -12,6 +12,6 @@ public class UrlConstants {
     public static final String privacyAgreementUrl = App.getConfig().getImageBaseUrl() + "agreement/%E7%94%A8%E6%88%B7%E9%9A%90%E7%A7%81%E5%8D%8F%E8%AE%AE.html";
 
     /** zm 成功页地址 */
-    public static final String zmSuccessUrl = App.getConfig().getApiBaseUrl() + "/zm/zmSuccess";
+    public static final String zmSuccessUrl = App.getConfig().getApiBaseUrl() + "zm/zmSuccess";
 
 }

@@ -80,6 +80,7 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailBinding> implem
                         binding.tvBank.setText(buffer.toString());
                         // Status 7 and 10 get the theme highlight and a refund-prepayment action;
                         // 11, 5, 8 and any other code hide the button; 3 offers the operate menu.
+                        binding.confirmButton.setVisibility(View.VISIBLE);
                         switch (order.getStatus()) {
                             case 7:
                             case 10:
