@@ -12,7 +12,7 @@ import com.jalrotro.lehuigou.ui.activity.ContainerActivity;
 import com.jalrotro.lehuigou.utils.Navigator;
 import com.jalrotro.lehuigou.utils.PreferencesUtils;
 import com.jalrotro.lehuigou.util.SdkInitializer;
-import com.meituan.android.walle.f;
+import com.meituan.android.walle.WalleChannelReader;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -39,7 +39,7 @@ public class App extends Application {
     }
 
     private void initChannel() {
-        String channel = f.c(getApplicationContext(), AppConfig.getChannel());
+        String channel = WalleChannelReader.getChannel(getApplicationContext(), AppConfig.getChannel());
         Log.i("当前渠道", channel);
         if (!TextUtils.isEmpty(channel)) {
             AppConfig.setChannel(channel);

@@ -13,11 +13,11 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 
-public final class f {
+public final class WalleChannelReader {
     private static final int CHANNEL_PAIR_ID = 0x71777777;
     private static final int END_OF_CENTRAL_DIRECTORY = 0x06054b50;
 
-    public static String c(Context context, String defaultChannel) {
+    public static String getChannel(Context context, String defaultChannel) {
         try (RandomAccessFile apk = new RandomAccessFile(context.getApplicationInfo().sourceDir, "r")) {
             String channel = new JSONObject(channelValue(apk)).optString("channel");
             return channel.isEmpty() ? defaultChannel : channel;
