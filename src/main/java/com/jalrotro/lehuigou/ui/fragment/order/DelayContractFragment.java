@@ -56,10 +56,10 @@ public class DelayContractFragment extends BaseFragment<DelayContractBinding> im
         }
         HttpManager.getApi().delayContract(orderId)
                 .compose(HttpManager.<DelayVo>handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<DelayVo>(activity) {
                     @Override
-                    protected void onSuccess(Object result) {
-                        bindDelay((DelayVo) result);
+                    protected void onSuccess(DelayVo result) {
+                        bindDelay(result);
                     }
                     protected void bindDelay(DelayVo delay) {
                         binding.setDelay(delay);
@@ -127,10 +127,10 @@ public class DelayContractFragment extends BaseFragment<DelayContractBinding> im
         // is made.
         HttpManager.getApi().userPay(Integer.parseInt(orderId),1)
                 .compose(HttpManager.<PayindexVo>handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<PayindexVo>(activity) {
                     @Override
-                    protected void onSuccess(Object result) {
-                        bindPayIndex((PayindexVo) result);
+                    protected void onSuccess(PayindexVo result) {
+                        bindPayIndex(result);
                     }
                     protected void bindPayIndex(PayindexVo payIndex) {
                         // Type 2 marks the payment as a contract delay; OrderCancelFragment passes

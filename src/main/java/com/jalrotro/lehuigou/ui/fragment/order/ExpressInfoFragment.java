@@ -83,10 +83,10 @@ public class ExpressInfoFragment extends BaseFragment<ExpressInfoBinding> implem
         }
         HttpManager.getApi().logisticsInfo(orderId)
                 .compose(HttpManager.<ExpressVo>handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<ExpressVo>(activity) {
                     @Override
-                    protected void onSuccess(Object result) {
-                        bindExpress((ExpressVo) result);
+                    protected void onSuccess(ExpressVo result) {
+                        bindExpress(result);
                     }
                     protected void bindExpress(ExpressVo expressVo) {
                         binding.setExpress(expressVo);
@@ -95,11 +95,11 @@ public class ExpressInfoFragment extends BaseFragment<ExpressInfoBinding> implem
                         if (!companies.isEmpty()) {
                             companies.clear();
                         }
-                        Map<Integer, String> logisticsCompanyStr = expressVo.getLogisticsCompany();
+                        Map<Integer, String> logisticsCompanies = expressVo.getLogisticsCompany();
                         // List order follows the map's key iteration order, which decides which
                         // company each picker index means.
-                        for (Integer key : logisticsCompanyStr.keySet()) {
-                            companies.add(new RadioVo(logisticsCompanyStr.get(key), key));
+                        for (Integer key : logisticsCompanies.keySet()) {
+                            companies.add(new RadioVo(logisticsCompanies.get(key), key));
                         }
                     }
                 });

@@ -59,10 +59,10 @@ public class OrderCancelFragment extends BaseFragment<OrderCancelBinding> implem
         }
         HttpManager.getApi().cancelOrderInfo(orderId)
                 .compose(HttpManager.<MapResult<CancelOrderVo>>handleObservable(this))
-                .subscribe(new HttpSubscriber() {
+                .subscribe(new HttpSubscriber<MapResult<CancelOrderVo>>() {
                     @Override
-                    protected void onSuccess(Object result) {
-                        bindCancelInfo((MapResult<CancelOrderVo>) result);
+                    protected void onSuccess(MapResult<CancelOrderVo> result) {
+                        bindCancelInfo(result);
                     }
                     protected void bindCancelInfo(MapResult<CancelOrderVo> cancelRequire) {
                         // The cancel terms come wrapped in a map result and are kept for binding
@@ -131,10 +131,10 @@ public class OrderCancelFragment extends BaseFragment<OrderCancelBinding> implem
         // orderId must parse as an int or this throws before the request.
         HttpManager.getApi().userPay(Integer.parseInt(orderId),1)
                 .compose(HttpManager.<PayindexVo>handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<PayindexVo>(activity) {
                     @Override
-                    protected void onSuccess(Object result) {
-                        bindPayIndex((PayindexVo) result);
+                    protected void onSuccess(PayindexVo result) {
+                        bindPayIndex(result);
                     }
                     protected void bindPayIndex(PayindexVo payIndex) {
                         // Type 1 marks a cancellation payment; the delay screen uses 2.

@@ -47,10 +47,10 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailBinding> implem
     private void requestOrderDetail() {
         // No empty check here as in the sibling screens; orderId goes to the request as received.
         HttpManager.getApi().orderDetail(orderId).compose(HttpManager.<OrderVo>handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<OrderVo>(activity) {
                     @Override
-                    protected void onSuccess(Object result) {
-                        bindOrder((OrderVo) result);
+                    protected void onSuccess(OrderVo result) {
+                        bindOrder(result);
                     }
 
                     protected void bindOrder(OrderVo loadOrder) {
@@ -84,7 +84,7 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailBinding> implem
                         switch (order.getStatus()) {
                             case 7:
                             case 10:
-                                binding.llDevice.setBackgroundResource((R.drawable.shape_theme_color_bg));
+                                binding.llDevice.setBackgroundResource(R.drawable.shape_theme_color_bg);
                                 binding.tvStatus.setEnabled(true);
                                 binding.tvStatus.setTextColor(ContextCompat.getColor(activity, R.color.white));
                                 binding.tvPayKey.setTextColor(ContextCompat.getColor(activity, R.color.white));
