@@ -98,17 +98,15 @@ public class OrderCancelBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean z = true;
         if (1 == variableId) {
             setCancelOrder((CancelOrderVo) variable);
-            return z;
+            return true;
         }
         if (5 == variableId) {
             setFragment((OrderCancelFragment) variable);
-            return z;
+            return true;
         }
-        z = false;
-        return z;
+        return false;
     }
 
     public void setCancelOrder(@Nullable CancelOrderVo cancelOrder) {

@@ -150,7 +150,8 @@ public class OrderDetailBinding extends ViewDataBinding {
         String penaltyAmount = null;
         String dateTime = null;
         String perPayMoney = null;
-        String str = null;
+        String penaltyMoneyText = null;
+        String applyTimeText = null;
         if ((dirtyFlags & 5) != 0 && fragment != null) {
             clickListener = this.clickListener;
             if (clickListener == null) {
@@ -167,15 +168,15 @@ public class OrderDetailBinding extends ViewDataBinding {
                 dateTime = order.getDateTime();
                 perPayMoney = order.getPerPayMoney();
             }
-            str = String.format(this.tvPenaltyMoney.getResources().getString(R.string.sf_penalty_money), new Object[]{penaltyAmount});
-            penaltyAmount = String.format(this.tvApplyTime.getResources().getString(R.string.sf_apply_time), new Object[]{dateTime});
+            penaltyMoneyText = String.format(this.tvPenaltyMoney.getResources().getString(R.string.sf_penalty_money), penaltyAmount);
+            applyTimeText = String.format(this.tvApplyTime.getResources().getString(R.string.sf_apply_time), dateTime);
         }
         if ((dirtyFlags & 5) != 0) {
             this.confirmButton.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 6) != 0) {
-            TextViewBindingAdapter.setText(this.tvApplyTime, penaltyAmount);
-            TextViewBindingAdapter.setText(this.tvPenaltyMoney, str);
+            TextViewBindingAdapter.setText(this.tvApplyTime, applyTimeText);
+            TextViewBindingAdapter.setText(this.tvPenaltyMoney, penaltyMoneyText);
             TextViewBindingAdapter.setText(this.tvPerPayMoney, perPayMoney);
             TextViewBindingAdapter.setText(this.tvDeviceModel, deviceModel);
             TextViewBindingAdapter.setText(this.tvStatus, statusStr);
